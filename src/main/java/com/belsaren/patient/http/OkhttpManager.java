@@ -276,8 +276,7 @@ public class OkhttpManager {
      * @param url           请求路径
      */
     public void getFileDownload(String url, final Func3 callBack) {
-        // Reads the token under the key MyApp.token, unlike the upload methods, which use
-        // "access_token".
+        // Reads the token under the key MyApp.token ("access_token"), as the upload methods do.
         String access_token = PrefUtils.getString(MyApp.app, MyApp.token, "no");
         String Authorization = MyApp.Bearer + access_token;
         final RequestBody body = RequestBody.create(JSON, url);

@@ -1,0 +1,4 @@
+package com.belsaren.patient.bean;
+
+public class TestBean {
+}
