@@ -1,12 +1,16 @@
 package com.belsaren.patient;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -15,7 +19,10 @@ import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
+import com.belsaren.patient.activity.LoginActivity;
+
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the backend stand-in server for each test, at the port that the app's base_url names, and
@@ -33,6 +40,39 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Starts the app at its launcher and logs in as a user does: agrees to the consent dialog,
+     * types the mobile, ticks the agreement, sends for the SMS code, types it and logs in. Returns
+     * the screen that the login opens.
+     */
+    public Activity loginAs(String mobile) throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意"));
+        ((EditText) login.findViewById(R.id.login_photo)).setText(mobile);
+        click(login.findViewById(R.id.login_checkbox));
+        click(login.findViewById(R.id.login_code_send));
+        waitUntil("the SMS code", () -> server.codeFor(mobile) != null);
+        ((EditText) login.findViewById(R.id.login_code)).setText(server.codeFor(mobile));
+        click(login.findViewById(R.id.login_submit_layout));
+        waitUntil("the next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return open(shadowOf(login).getNextStartedActivity());
+    }
+
+    /**
+     * Clicks a view and runs the main looper, as a user's taps come one frame apart (ButterKnife
+     * ignores a second click until the looper has run).
+     */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Starts the activity that an intent names, as Android does when the app starts it. */
+    public static Activity open(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
