@@ -74,7 +74,7 @@ public class NoScrollGridView extends LinearLayout {
       }
       addView(view);
 
-      if (i%6!=0) {
+      if (i < size - 1) {
         View view_line = new View(getContext());
         LayoutParams params = new LayoutParams(AppUtils.dp2px(1), LayoutParams.MATCH_PARENT);
         view_line.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.mycolor_f1));
