@@ -81,6 +81,7 @@ public class DoctorCalendarInfoActivity extends BaseActivity {
         // initView must run first because initData fills calendarAdapter.
         currentDate = new MyDate().getCurrentDate();
         initData(currentDate);
+        refreshView();
     }
 
     private void initView() {
