@@ -1,7 +1,9 @@
 package com.belsaren.patient;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected BackendServer server;
+    /** The login screen of the last loginAs. */
+    protected LoginActivity login;
 
     @Before
     public void startServer() throws Exception {
@@ -48,16 +53,36 @@ public abstract class AppTestBase {
      * the screen that the login opens.
      */
     public Activity loginAs(String mobile) throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意"));
-        ((EditText) login.findViewById(R.id.login_photo)).setText(mobile);
         click(login.findViewById(R.id.login_checkbox));
-        click(login.findViewById(R.id.login_code_send));
-        waitUntil("the SMS code", () -> server.codeFor(mobile) != null);
-        ((EditText) login.findViewById(R.id.login_code)).setText(server.codeFor(mobile));
+        type(login, R.id.login_code, sendCode(login, mobile));
         click(login.findViewById(R.id.login_submit_layout));
-        waitUntil("the next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return open(shadowOf(login).getNextStartedActivity());
+        return next(login);
+    }
+
+    /** Types the mobile on a login screen and sends for a code; returns the new code the server sent. */
+    public String sendCode(Activity activity, String mobile) throws Exception {
+        String before = server.codeFor(mobile);
+        type(activity, R.id.login_photo, mobile);
+        click(activity.findViewById(R.id.login_code_send));
+        waitUntil("the SMS code", () -> server.codeFor(mobile) != null && !server.codeFor(mobile).equals(before));
+        return server.codeFor(mobile);
+    }
+
+    /** Waits for the screen that an activity starts, and starts it. */
+    public static Activity next(Activity activity) throws Exception {
+        waitUntil("the next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        return open(shadowOf(activity).getNextStartedActivity());
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The app's preferences (PrefUtils). */
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
     /**

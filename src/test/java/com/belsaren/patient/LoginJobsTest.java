@@ -190,76 +190,12 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("周静", prefs().getString("name", null));
     }
 
-    @Test
-    public void completedProfileClosesTheLoginScreen() throws Exception {
-        LoginActivity login = start();
-        agree();
-        click(login.findViewById(R.id.login_checkbox));
-        type(login, R.id.login_code, sendCode(login, "13900000000"));
-        click(login.findViewById(R.id.login_submit_layout));
-        Activity register = next(login);
-        type(register, R.id.user_name_edittext, "孙丽");
-        type(register, R.id.user_code_edit, "11010519491231002X");
-        type(register, R.id.age_edit, "75");
-        type(register, R.id.info_address_edit, "天河路1号");
-        click(register.findViewById(R.id.sex_layout));
-        confirmPicker();
-        click(register.findViewById(R.id.adderss_layout));
-        View address = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ListView places = (ListView) ((ViewGroup) address.findViewById(R.id.address)).getChildAt(1);
-        for (String place : new String[]{"广东省", "广州市", "天河区"}) {
-            for (int i = 0; i < places.getCount(); i++) {
-                if (place.equals(places.getItemAtPosition(i))) {
-                    places.performItemClick(null, i, i);
-                }
-            }
-        }
-        click(address.findViewById(R.id.dialog_subimt));
-        click(register.findViewById(R.id.register_hospita_layout));
-        confirmPicker();
-        click(register.findViewById(R.id.register_doctor_layout));
-        confirmPicker();
-        click(register.findViewById(R.id.register_diseae_layout));
-        View diseases = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        waitUntil("the diseases", () -> withText(diseases, "高血压") != null);
-        click(withText(diseases, "高血压"));
-        click(diseases.findViewById(R.id.dialog_subimt));
-        click(register.findViewById(R.id.user_submit_but));
-        assertTrue(next(register) instanceof MainActivity);
-        waitUntil("the login screen to close", login::isFinishing);
-    }
-
     private static LoginActivity start() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
     private static void agree() {
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意"));
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private String sendCode(Activity activity, String mobile) throws Exception {
-        type(activity, R.id.login_photo, mobile);
-        click(activity.findViewById(R.id.login_code_send));
-        waitUntil("the SMS code", () -> server.codeFor(mobile) != null);
-        return server.codeFor(mobile);
-    }
-
-    private static Activity next(Activity activity) throws Exception {
-        waitUntil("the next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        return open(shadowOf(activity).getNextStartedActivity());
-    }
-
-    private static void confirmPicker() throws Exception {
-        waitUntil("the picker", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     private static void assertPage(Activity from, String title, String url) throws Exception {

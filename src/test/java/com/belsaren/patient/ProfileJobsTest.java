@@ -123,6 +123,7 @@ public class ProfileJobsTest extends AppTestBase {
         waitUntil("the main screen", () -> shadowOf(reg).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
         assertTrue(reg.isFinishing());
+        waitUntil("the login screen to close", login::isFinishing);
         assertEquals(1, prefs().getInt("status", 0));
         JsonObject p = serverProfile();
         assertEquals(1, p.get("status").getAsInt());
@@ -267,10 +268,6 @@ public class ProfileJobsTest extends AppTestBase {
         click(diseases.findViewById(R.id.dialog_subimt));
     }
 
-    private static android.content.SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
-    }
-
     /** The profile the server holds for the stored session. */
     private static JsonObject serverProfile() throws Exception {
         Request request = new Request.Builder().url("http://127.0.0.1:8089/api/home/queryPatientDetail")
@@ -283,10 +280,6 @@ public class ProfileJobsTest extends AppTestBase {
     private static void submitSays(Activity activity, String toast) {
         click(activity.findViewById(R.id.user_submit_but));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static String text(Activity activity, int id) {
