@@ -54,11 +54,16 @@ public abstract class AppTestBase {
      */
     public Activity loginAs(String mobile) throws Exception {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意"));
+        agree();
         click(login.findViewById(R.id.login_checkbox));
         type(login, R.id.login_code, sendCode(login, mobile));
         click(login.findViewById(R.id.login_submit_layout));
         return next(login);
+    }
+
+    /** Answers "同意" on the consent dialog that a first start shows. */
+    public static void agree() {
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意"));
     }
 
     /** Types the mobile on a login screen and sends for a code; returns the new code the server sent. */
@@ -74,6 +79,10 @@ public abstract class AppTestBase {
     public static Activity next(Activity activity) throws Exception {
         waitUntil("the next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
         return open(shadowOf(activity).getNextStartedActivity());
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -58,10 +58,6 @@ public class HomeJobsTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String like(RecyclerView list, int position) {
         return ((TextView) row(list, position).findViewById(R.id.item_like)).getText().toString();
     }

@@ -194,10 +194,6 @@ public class LoginJobsTest extends AppTestBase {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    private static void agree() {
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意"));
-    }
-
     private static void assertPage(Activity from, String title, String url) throws Exception {
         Activity page = open(shadowOf(from).getNextStartedActivity());
         assertEquals(title, ((TextView) page.findViewById(R.id.title_tv)).getText().toString());

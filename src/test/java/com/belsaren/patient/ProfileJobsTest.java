@@ -282,10 +282,6 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static AlertDialog alert() {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
