@@ -2,6 +2,7 @@ package com.belsaren.patient;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -14,6 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.jzvd.JzvdStd;
+
+import com.belsaren.patient.activity.VideoDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -168,6 +171,12 @@ public class HomeJobsTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.adderss_subimt));
         waitUntil("天河区's videos", () -> list.getAdapter().getItemCount() == 9);
         assertEquals("广东省广州市天河区", text(main, R.id.home_address_checke));
+        click(main.findViewById(R.id.home_address_checke));
+        ShadowDialog.getLatestDialog().cancel();
+        int asked = replies("queryVideoList");
+        list.scrollBy(0, 100000);
+        answered("queryVideoList", asked);
+        assertEquals(9, list.getAdapter().getItemCount());
 
         click(main.findViewById(R.id.home_jiedao_check));
         RecyclerView hospitals = find(dialogView(), RecyclerView.class);
@@ -247,6 +256,11 @@ public class HomeJobsTest extends AppTestBase {
         try (Scanner in = new Scanner(new URL(page).openStream(), StandardCharsets.UTF_8.name())) {
             assertTrue(in.useDelimiter("\\A").next().contains("慢阻肺的呼吸训练"));
         }
+
+        Activity gone = open(new Intent(main, VideoDetailsActivity.class).putExtra("video_id", 999));
+        waitUntil("the refusal", () -> "视频不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(gone.findViewById(R.id.item_like));
+        assertEquals("", text(gone, R.id.item_like));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.belsaren.patient.activity.IntergralActivity;
 import com.belsaren.patient.activity.LoginActivity;
+import com.belsaren.patient.activity.MainActivity;
 import com.belsaren.patient.util.PrefUtils;
 
 import org.junit.Test;
@@ -98,6 +99,20 @@ public class MyTabJobsTest extends AppTestBase {
     }
 
     @Test
+    public void turningTheScreenWhileTheMyTabLoads() throws Exception {
+        loginAs("13800000001");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        synchronized (server) { // the My tab's replies come after the turn
+            click((View) tab(main.get(), "我的").getParent());
+            main.recreate();
+        }
+        waitUntil("the header", () -> text(main.get(), R.id.doctor_name).equals("张明"));
+        ViewGroup page = main.get().findViewById(R.id.framelayout);
+        assertEquals(1, page.getChildCount());
+        assertNotNull(withText(page, "全部区域"));
+    }
+
+    @Test
     public void myTabRowsOpenTheirScreens() throws Exception {
         Activity main = myTab();
         ImageView avatar = main.findViewById(R.id.user_my_image);
@@ -130,6 +145,13 @@ public class MyTabJobsTest extends AppTestBase {
         assertEquals("点赞视频", texts(records.getChildAt(0)).get(0));
         assertTrue(texts(records.getChildAt(0)).get(1).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals("+1", texts(records.getChildAt(0)).get(2));
+        // A refused load-more is asked again for the same page.
+        String token = prefs().getString("access_token", null);
+        prefs().edit().putString("access_token", "expired").commit();
+        records.scrollBy(0, 100000);
+        waitUntil("the refusal", () -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        prefs().edit().putString("access_token", token).commit();
+        records.scrollBy(0, -100);
         records.scrollBy(0, 100000);
         waitUntil("page 2", () -> records.getAdapter().getItemCount() == 11);
         records.scrollToPosition(10);

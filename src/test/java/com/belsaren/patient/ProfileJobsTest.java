@@ -101,6 +101,12 @@ public class ProfileJobsTest extends AppTestBase {
         waitUntil("the hospitals", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(Arrays.asList("天河区第一医院", "天河区中医院"), Arrays.asList(items(alert().getListView())));
+        pick("天河区第一医院");
+        click(reg.findViewById(R.id.register_doctor_layout));
+        waitUntil("the doctors", () -> alert().isShowing());
+        pick("张明");
+        click(reg.findViewById(R.id.register_hospita_layout));
+        waitUntil("the hospitals", () -> alert().isShowing());
         pick("天河区中医院");
         submitSays(reg, "请选择医生");
         click(reg.findViewById(R.id.register_doctor_layout));

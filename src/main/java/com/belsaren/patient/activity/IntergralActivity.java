@@ -148,6 +148,10 @@ public class IntergralActivity extends BaseActivity {
                             intergralAdapter.setNewData(intergraList);
                         }else {
                             MyApp.getToast(pointBeanObjcetBean.getMsg());
+                            // A refused load-more asks for the same page again next time.
+                            if (!isReresh) {
+                                page--;
+                            }
                         }
                         // This runs for every reply code, and again on error, so the pull or load
                         // indicator always stops and the dialog shown in initData is always
@@ -162,6 +166,9 @@ public class IntergralActivity extends BaseActivity {
                         MyApp.getToast(appError.getMessage());
                         intergralRecyclerview.setPullLoadMoreCompleted();
                         dismissLoadingDialog();
+                        if (!isReresh) {
+                            page--;
+                        }
                     }
                 });
 

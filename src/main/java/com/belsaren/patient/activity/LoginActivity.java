@@ -80,6 +80,7 @@ public class LoginActivity extends FragmentActivity {
      * that one.
      */
     private QMUITipDialog qmuiTipDialog;
+    private CountDownTimer timer;
 
     public static void openActivity(Context context) {
 
@@ -95,9 +96,10 @@ public class LoginActivity extends FragmentActivity {
         ButterKnife.bind(this);
         QMUIStatusBarHelper.translucent(this);
         QMUIStatusBarHelper.setStatusBarLightMode(this);
-        // A finish() inside initStart does not end onCreate, so initView and the EventBus
-        // registration still run.
+        // A relaunch that initStart finishes ends here, before initView and the EventBus
+        // registration.
         initStart();
+        if (isFinishing()) return;
         initView();
 
 
@@ -539,7 +541,7 @@ public class LoginActivity extends FragmentActivity {
      * shows "59S". onFinish restores the label and makes the button clickable again.
      */
     private void startCode() {
-        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+        timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long l) {
 
@@ -569,6 +571,9 @@ public class LoginActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 

@@ -70,7 +70,8 @@ public class MainActivity extends FragmentActivity implements TabNavigationZhong
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // initView adds the fragments anew, so none is restored from a saved state.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         initView();

@@ -329,9 +329,10 @@ public class RegisterActivity extends BaseActivity {
                     MyApp.getToast("请选择省市区");
                     return;
                 }
-                // The shown hospital is cleared before loading, so submit is rejected until a new
-                // hospital is picked.
+                // The shown hospital and doctor are cleared before loading, so submit is rejected
+                // until a new hospital and one of its doctors are picked.
                 registerHospitaText.setText("");
+                registerDoctorText.setText("");
                 getHospitaData();
                 break;
             case R.id.register_doctor_layout:

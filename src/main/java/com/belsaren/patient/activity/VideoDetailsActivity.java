@@ -181,8 +181,11 @@ public class VideoDetailsActivity extends BaseActivity {
                 shareArticle();
                 break;
             case R.id.item_like:
-                // videoDetailBean is only set once details have loaded. The request sends 1 to
-                // like and 2 to unlike, based on the current state.
+                // videoDetailBean is only set once details have loaded; until then a tap does
+                // nothing. The request sends 1 to like and 2 to unlike, based on the current state.
+                if (videoDetailBean == null) {
+                    break;
+                }
                 if(videoDetailBean.getIs_like()==0){
                     likeVideoData(videoDetailBean.getVideo_id(),1);
                 }else {

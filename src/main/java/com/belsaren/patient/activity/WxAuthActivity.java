@@ -71,6 +71,7 @@ public class WxAuthActivity extends FragmentActivity {
     private QMUITipDialog qmuiTipDialog;
     private String openid;
     private boolean isChecke= false;
+    private CountDownTimer timer;
     final int TAG_SHARE_WECHAT_FRIEND = 0;
     final int TAG_SHARE_WECHAT_MOMENT = 1;
 
@@ -391,7 +392,7 @@ public class WxAuthActivity extends FragmentActivity {
     private void startCode() {
         // The timer runs 60000 ms with 1000 ms ticks. The label uses integer seconds, so 45300 ms
         // left shows "45S".
-        new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -421,5 +422,13 @@ public class WxAuthActivity extends FragmentActivity {
     @OnClick(R.id.close_iv)
     public void onViewClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

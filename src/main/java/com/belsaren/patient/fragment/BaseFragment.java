@@ -43,6 +43,8 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
                 .enqueue(new CBImpl<ObjcetBean<PointZongBean>>() {
                     @Override
                     protected void success(ObjcetBean<PointZongBean> result) {
+                        // A reply that comes after the fragment has left its activity is dropped.
+                        if (getActivity() == null) return;
                         // A 401 clears the stored login id and status, opens the login screen and
                         // closes the host activity.
                         if (result.getCode() == 401) {

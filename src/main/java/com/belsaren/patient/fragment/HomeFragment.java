@@ -132,9 +132,9 @@ public class HomeFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is inflated, bound and registered only once per fragment instance. Later calls
-        // return the cached root, so EventBus never sees a second register for the same
-        // subscriber, which it would reject.
+        // The view is inflated and registered only once per fragment instance, so EventBus never
+        // sees a second register for the same subscriber, which it would reject. Later calls bind
+        // the cached root again, as onDestroyView unbinds it.
         if (root_view == null) {
             root_view = inflater.inflate(R.layout.fragment_home, container, false);
             unbinder = ButterKnife.bind(this, root_view);
@@ -142,6 +142,8 @@ public class HomeFragment extends BaseFragment {
             initView();
             initData();
 
+        } else {
+            unbinder = ButterKnife.bind(this, root_view);
         }
         return root_view;
     }
@@ -315,13 +317,13 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void showAddressDialog() {
-        // shengList is emptied as soon as the dialog opens and is refilled only by a non-empty
-        // selection. Until then, loads carry no region.
-        shengList.clear();
         HomeAdderssDialog dialog = new HomeAdderssDialog(getContext(), new BaseListener() {
             @Override
             public void onSuccess(Dialog dialog, String name, String p_id, String c_id, String a_id) {
                 super.onSuccess(dialog, name, p_id, c_id, a_id);
+                // shengList is emptied by a confirmed choice and refilled only by a non-empty one.
+                // A cancelled dialog keeps the region.
+                shengList.clear();
                 // An empty name clears the area and the street together, because a street choice
                 // depends on the selected area.
                 if (TextUtils.isEmpty(name)) {
@@ -379,6 +381,8 @@ public class HomeFragment extends BaseFragment {
         Service.getApiManager("JSON").getVideoList(requestBody).enqueue(new CBImpl<ObjcetBean<VideoBean>>() {
             @Override
             protected void success(ObjcetBean<VideoBean> bean) {
+                // A reply that comes after the view is gone is dropped.
+                if (getView() == null) return;
                 if (bean.getCode() == 200) {
                     if (isReresh) {
                         // Only a refresh switches between the no-data layout and the list. An
@@ -414,6 +418,7 @@ public class HomeFragment extends BaseFragment {
             protected void error(AppError e) {
                 super.error(e);
                 MyApp.getToast(e.getMessage());
+                if (getView() == null) return;
                 homeRecyclerview.setPullLoadMoreCompleted();
                 dismissLoadingDialog();
                 // A failed load-more rolls back its page++. A failed refresh leaves page at 1.
@@ -564,6 +569,8 @@ public class HomeFragment extends BaseFragment {
         Service.getApiManager("POST").getPatientDetail(userId).enqueue(new CBImpl<ObjcetBean<UserInfoBean>>() {
             @Override
             protected void success(ObjcetBean<UserInfoBean> bean) {
+                // A reply that comes after the view is gone is dropped.
+                if (getView() == null) return;
                 if (bean.getCode() == 200) {
                     // The stored channel is the value checked before opening a video.
                     PrefUtils.putInt(getContext(), "channel", bean.getData().getChannel());

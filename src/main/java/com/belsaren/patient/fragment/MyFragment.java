@@ -98,14 +98,16 @@ public class MyFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // Inflation, binding and the first load happen once per instance; later calls return the
-        // cached root as it is.
+        // Inflation and the first load happen once per instance; later calls bind the cached root
+        // again, as onDestroyView unbinds it.
         if (root_view == null) {
             root_view = inflater.inflate(R.layout.fragment_my, container, false);
             unbinder = ButterKnife.bind(this, root_view);
             initView();
             // Together with onResume, the first display sends the profile request twice.
             initData();
+        } else {
+            unbinder = ButterKnife.bind(this, root_view);
         }
         return root_view;
     }
@@ -116,6 +118,8 @@ public class MyFragment extends BaseFragment {
         Service.getApiManager("POST").getPatientDetail(user_id).enqueue(new CBImpl<ObjcetBean<UserInfoBean>>() {
             @Override
             protected void success(ObjcetBean<UserInfoBean> bean) {
+                // A reply that comes after the view is gone is dropped.
+                if (getView() == null) return;
                 // Only code 200 updates the views and prefs; any other code just shows the server
                 // message.
                 if (bean.getCode() == 200) {
@@ -180,8 +184,8 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the bound fields and detaches their listeners. This unbinder throws if it is used
-        // a second time.
+        // Nulls the bound fields and detaches their listeners. Each unbinder is used once, as
+        // onCreateView makes a new one.
         unbinder.unbind();
     }
 
@@ -235,6 +239,8 @@ public class MyFragment extends BaseFragment {
         Service.getApiManager("POST").outLogin().enqueue(new CBImpl<ObjcetBean>() {
             @Override
             protected void success(ObjcetBean bean) {
+                // A reply that comes after the fragment has left its activity is dropped.
+                if (getActivity() == null) return;
                 // 401 is handled like 200, so the local logout completes even when the server
                 // rejects the session.
                 if (bean.getCode() == 200 || bean.getCode() == 401) {
