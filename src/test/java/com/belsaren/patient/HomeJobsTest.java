@@ -198,6 +198,31 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void areaPickedAgainNeedsItsLowerLevelsAgain() throws Exception {
+        Activity main = home();
+        RecyclerView list = list(main, R.id.home_recyclerview);
+        click(main.findViewById(R.id.home_address_checke));
+        ListView areas = find(dialogView(), ListView.class);
+        pick(areas, "广东省");
+        pick(areas, "广州市");
+        pick(areas, "天河区");
+        click(withText(dialogView(), "广东省"));
+        pick(areas, "浙江省");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.adderss_subimt));
+        assertEquals("请选择市", ShadowToast.getTextOfLatestToast());
+        pick(areas, "宁波市");
+        pick(areas, "海曙区");
+        click(withText(dialogView(), "宁波市"));
+        pick(areas, "杭州市");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.adderss_subimt));
+        assertEquals("请选择县", ShadowToast.getTextOfLatestToast());
+        pick(areas, "西湖区");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.adderss_subimt));
+        waitUntil("西湖区's videos", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals("浙江省杭州市西湖区", text(main, R.id.home_address_checke));
+    }
+
+    @Test
     public void likeAndUnlikeFromTheList() throws Exception {
         RecyclerView list = list(home(), R.id.home_recyclerview);
         assertEquals(R.mipmap.icon_front, likeIcon(list, 0));

@@ -43,6 +43,10 @@ public class DiseaeListAdapter extends BaseQuickAdapter<DiseaseListBean, BaseVie
     @Override
     protected void convert(BaseViewHolder holder, DiseaseListBean item) {
         holder.setText(R.id.item_check, item.getValue());
+        // A recycled row shows this item's state; the old listener is dropped first, so this
+        // reports no toggle.
+        holder.setOnCheckedChangeListener(R.id.item_check, null);
+        ((CompoundButton) holder.getView(R.id.item_check)).setChecked(item.isCheck());
         // The listener is set again on each bind, so a recycled row always reports for the item it
         // now shows.
         holder.setOnCheckedChangeListener(R.id.item_check, new CompoundButton.OnCheckedChangeListener() {

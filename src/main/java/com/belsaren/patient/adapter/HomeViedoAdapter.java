@@ -92,14 +92,18 @@ public class HomeViedoAdapter extends BaseQuickAdapter<VideoBean.DataBean, BaseV
             itemLike.setTextColor(mContext.getResources().getColor(R.color.my_blue));
         }
         videoTitle.setText(item.getTitle());
-        // Hospital and doctor may be null; a name is written only when present.
+        // Hospital and doctor may be null; a missing one clears the name a recycled row showed.
         if (item.getHospital() != null) {
             videoHospital.setText(item.getHospital().getName());
 
+        } else {
+            videoHospital.setText("");
         }
         if (item.getDoctor() != null) {
             videoDoctor.setText(item.getDoctor().getName());
 
+        } else {
+            videoDoctor.setText("");
         }
         videoDescription.setText(item.getDescription());
 

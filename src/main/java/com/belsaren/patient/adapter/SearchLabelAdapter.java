@@ -42,5 +42,8 @@ public class SearchLabelAdapter extends BaseQuickAdapter<DiseaseListBean, BaseVi
                 item.setCheck(isChecked);
             }
         });
+        // A recycled label shows this bean's flag, not the last one's; the listener above writes
+        // the same value back.
+        ((CompoundButton) holder.getView(R.id.item_dise_name)).setChecked(item.isCheck());
     }
 }

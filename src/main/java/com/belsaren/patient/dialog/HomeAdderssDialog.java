@@ -139,6 +139,8 @@ public class HomeAdderssDialog extends BaseDialog {
                     case 0:
                         sheng = cities1.get(cityPosition).getCityName();
                         shengId = cities1.get(cityPosition).getId();
+                        // A new province clears the city and county, so they must be picked again.
+                        shi = shiId = xian = xianID = null;
                         // Ids were stored with String.valueOf of an int, so Integer.valueOf reads
                         // them back. For example, picking a province with id 11 loads every entry
                         // whose parent is 11.
@@ -148,6 +150,7 @@ public class HomeAdderssDialog extends BaseDialog {
                     case 1:
                         shi = cities2.get(cityPosition).getCityName();
                         shiId = cities2.get(cityPosition).getId();
+                        xian = xianID = null;
                         getList(Integer.valueOf(cities2.get(cityPosition).getId()));
                         selector.setCities(cities3);
                         break;

@@ -96,7 +96,7 @@ public class StreetDialog extends BaseDialog {
                         // A non-200 code shows the server message as a toast. A 200 with null
                         // hospital data leaves the list as it is.
                         if (bean.getCode() == 200) {
-                            if (bean.getData().getData() != null) {
+                            if (bean.getData() != null && bean.getData().getData() != null) {
                                 // Results are added to the end of whatever hosDateList already
                                 // holds.
                                 hosDateList.addAll(bean.getData().getData());

@@ -288,15 +288,15 @@ public class OkhttpManager {
                 .get()
                 .addHeader("Authorization", Authorization)
                 .build();
-        // Callbacks here run on the OkHttp worker thread, not the main thread. Only a
-        // ConnectException reaches OnonFailure; other failures and non-2xx replies call nothing.
+        // Callbacks here run on the OkHttp worker thread, not the main thread. Every failure
+        // reaches OnonFailure with its message, and a non-2xx reply with its status code as text.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (e instanceof ConnectException) {
                     // 判断连接异常
-                    callBack.OnonFailure(e.getMessage());
                 }
+                callBack.OnonFailure(e.getMessage());
             }
 
             @Override
@@ -305,6 +305,9 @@ public class OkhttpManager {
                     // The Response is handed over unread, so the callback owns its body and must
                     // consume it on this background thread.
                     callBack.onResponse(response);
+                } else {//请求失败
+                    response.close();
+                    callBack.OnonFailure(response.code() + "");
                 }
             }
         });

@@ -9,8 +9,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Parsed parts live in static fields shared by all callers. A birthday that fails to parse leaves
- * the previous call's year, month and day in place.
+ * Parsed parts live in static fields shared by all callers. A birthday that fails to parse gives
+ * no age (null) instead of one from the previous call's year, month and day.
  */
 public class BirthdayToAgeUtil {
     private static String birthday;//生日
@@ -26,6 +26,9 @@ public class BirthdayToAgeUtil {
      */
     public static String BirthdayToAge(String mBirthday) {
         birthday = mBirthday;
+        if (stringToDate(birthday, "yyyy-MM-dd") == null) {//无法解析 没有年龄
+            return null;
+        }
         stringToInt(birthday, "yyyy-MM-dd");
 
         Calendar cal = Calendar.getInstance();

@@ -33,7 +33,8 @@ public class CompressImageFileUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // If no bitmap can be decoded, the original file is returned uncompressed.
+        // If no bitmap can be decoded or the compressed file can't be written, the original file
+        // is returned uncompressed.
         Bitmap bitmap = BitmapCompression.getimageTwo(mPath);
         if (bitmap != null) {
             long dataTake = System.currentTimeMillis();
@@ -51,6 +52,7 @@ public class CompressImageFileUtil {
                 bos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                myCaptureFile = new File(mPath);
             }
         }
         MyApp.LogE("====压缩后图片大小getFileSize===" + getFileSize(myCaptureFile));
