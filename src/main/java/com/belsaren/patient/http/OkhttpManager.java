@@ -39,7 +39,7 @@ public class OkhttpManager {
     private MediaType JSON_form = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
     public static final long DEFAULT_TIMEOUT = 60;
 
-    private static OkhttpManager instance = null;
+    private static volatile OkhttpManager instance = null;
     private static OkHttpClient client;
     private Handler handler;
 
@@ -80,6 +80,7 @@ public class OkhttpManager {
                 }
             }
         });
+        httpLoggingInterceptor2.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         // Connect, read and write timeouts are 60 seconds each and apply to every request made
         // through this manager, uploads included.
@@ -154,6 +155,7 @@ public class OkhttpManager {
                     } else {//请求失败
                         // For a non-2xx reply the failure message is the status code as text, for
                         // example "404".
+                        response.close();
                         onFailureMethod(call, null, response.code() + "", callBack);//请求错误 404 之类
                     }
                 }
@@ -199,6 +201,7 @@ public class OkhttpManager {
                         final String jsonValue = response.body().string();
                         onSuccessJsonStringMethod(jsonValue, callBack);
                     } else {//请求失败
+                        response.close();
                         onFailureMethod(call, null, response.code() + "", callBack);//请求错误 404 之类
                     }
                 }

@@ -53,6 +53,12 @@ public class CompressImageFileUtil {
             } catch (Exception e) {
                 e.printStackTrace();
                 myCaptureFile = new File(mPath);
+            } finally {
+                try {
+                    if (bos != null) bos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
         MyApp.LogE("====压缩后图片大小getFileSize===" + getFileSize(myCaptureFile));
@@ -71,6 +77,7 @@ public class CompressImageFileUtil {
                 // For a regular file, available() returns the bytes left to read, which here is
                 // the whole file size.
                 size = fis.available();
+                fis.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

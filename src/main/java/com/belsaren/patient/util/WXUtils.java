@@ -49,8 +49,10 @@ public class WXUtils {
             fout.close();
           } catch (Exception e) {
                       e.printStackTrace();
+                      return;
           }
-          // The loop ends only when this returns 1 or a GetMediaData call returns nonzero.
+          // The loop ends when this returns 1, a GetMediaData call returns nonzero or a chunk
+          // can't be written.
           if (1 ==  Finance.IsMediaDataFinish(chatmedia)) {
             Finance.FreeMediaData(chatmedia);
             break;

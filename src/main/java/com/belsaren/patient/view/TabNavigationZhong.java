@@ -24,7 +24,7 @@ public class TabNavigationZhong extends LinearLayout {
     private ArrayList<TextView> textViews = new ArrayList<>();
     private ArrayList<ImageView> imageViews = new ArrayList<>();
     public OnItemListener onItemListener;
-    private static LinearLayout linearView;
+    private LinearLayout linearView;
     private Context context;
     private int image_width;//宽度
     private int image_height;//高度
@@ -86,7 +86,7 @@ public class TabNavigationZhong extends LinearLayout {
             linearLayout.addView(imageView);
             TextView textView = new TextView(this.context);
             LinearLayout.LayoutParams layoutParamText = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            llb.topMargin = 6;
+            layoutParamText.topMargin = 6;
             textView.setText(title[i]);
             textView.setTextColor(this.context.getResources().getColor(R.color.my_grey));
             textView.setLayoutParams(layoutParamText);
@@ -99,8 +99,7 @@ public class TabNavigationZhong extends LinearLayout {
             addView(linearLayout);
             imageViews.add(imageView);
             if (i == 0) {
-                // This field is static, so the first tab of the most recently built instance
-                // replaces any earlier one.
+                // Each rebuild replaces the first tab kept from the last one.
                 linearView = linearLayout;
             }
             linearLayout.setOnClickListener(new OnClickListener() {
