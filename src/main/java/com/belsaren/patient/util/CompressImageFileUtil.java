@@ -33,7 +33,8 @@ public class CompressImageFileUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // If no bitmap can be decoded, the original file is returned uncompressed.
+        // If no bitmap can be decoded or the compressed file can't be written, the original file
+        // is returned uncompressed.
         Bitmap bitmap = BitmapCompression.getimageTwo(mPath);
         if (bitmap != null) {
             long dataTake = System.currentTimeMillis();
@@ -51,6 +52,13 @@ public class CompressImageFileUtil {
                 bos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                myCaptureFile = new File(mPath);
+            } finally {
+                try {
+                    if (bos != null) bos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
         MyApp.LogE("====压缩后图片大小getFileSize===" + getFileSize(myCaptureFile));
@@ -69,6 +77,7 @@ public class CompressImageFileUtil {
                 // For a regular file, available() returns the bytes left to read, which here is
                 // the whole file size.
                 size = fis.available();
+                fis.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
