@@ -165,8 +165,19 @@ public class HomeJobsTest extends AppTestBase {
 
         click(main.findViewById(R.id.home_address_checke));
         ListView areas = find(dialogView(), ListView.class);
+        pick(areas, "浙江省");
+        pick(areas, "杭州市");
+        pick(areas, "西湖区");
+        click(withText(dialogView(), "浙江省"));
         pick(areas, "广东省");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.adderss_subimt));
+        assertEquals("请选择市", ShadowToast.getTextOfLatestToast());
+        pick(areas, "深圳市");
+        pick(areas, "福田区");
+        click(withText(dialogView(), "深圳市"));
         pick(areas, "广州市");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.adderss_subimt));
+        assertEquals("请选择县", ShadowToast.getTextOfLatestToast());
         pick(areas, "天河区");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.adderss_subimt));
         waitUntil("天河区's videos", () -> list.getAdapter().getItemCount() == 9);
@@ -204,31 +215,6 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.no_data_layout).getVisibility());
         assertEquals("全部区域", text(main, R.id.home_address_checke));
         assertEquals("全部街道", text(main, R.id.home_jiedao_check));
-    }
-
-    @Test
-    public void areaPickedAgainNeedsItsLowerLevelsAgain() throws Exception {
-        Activity main = home();
-        RecyclerView list = list(main, R.id.home_recyclerview);
-        click(main.findViewById(R.id.home_address_checke));
-        ListView areas = find(dialogView(), ListView.class);
-        pick(areas, "广东省");
-        pick(areas, "广州市");
-        pick(areas, "天河区");
-        click(withText(dialogView(), "广东省"));
-        pick(areas, "浙江省");
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.adderss_subimt));
-        assertEquals("请选择市", ShadowToast.getTextOfLatestToast());
-        pick(areas, "宁波市");
-        pick(areas, "海曙区");
-        click(withText(dialogView(), "宁波市"));
-        pick(areas, "杭州市");
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.adderss_subimt));
-        assertEquals("请选择县", ShadowToast.getTextOfLatestToast());
-        pick(areas, "西湖区");
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.adderss_subimt));
-        waitUntil("西湖区's videos", () -> list.getAdapter().getItemCount() == 2);
-        assertEquals("浙江省杭州市西湖区", text(main, R.id.home_address_checke));
     }
 
     @Test

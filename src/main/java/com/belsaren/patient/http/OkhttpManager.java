@@ -80,7 +80,6 @@ public class OkhttpManager {
                 }
             }
         });
-        httpLoggingInterceptor2.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         // Connect, read and write timeouts are 60 seconds each and apply to every request made
         // through this manager, uploads included.
