@@ -78,7 +78,7 @@ public class LoginJobsTest extends AppTestBase {
 
     @Test
     public void storedSessionLogsInAutomatically() throws Exception {
-        prefs().edit().putInt("user_id", 2002).putInt("status", 0).commit();
+        prefs().edit().putInt("user_id", 2003).putInt("status", 0).putInt("channel", 1).commit();
         LoginActivity login = start();
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
@@ -179,11 +179,23 @@ public class LoginJobsTest extends AppTestBase {
         waitUntil("the login screen to close", login::isFinishing);
         assertEquals(2001, prefs().getInt("user_id", 0));
 
-        prefs().edit().remove("user_id").remove("status").remove("access_token").commit();
+        // as a logout after 吴刚's session leaves his doctor 王芳 (user 1003) behind
+        prefs().edit().remove("user_id").remove("status").remove("access_token").putInt("uid", 1003).commit();
         login = start();
         click(login.findViewById(R.id.login_checkbox));
         click(login.findViewById(R.id.login_weixin));
-        assertTrue(next(login) instanceof MainActivity);
+        LoginActivity loggedIn = login;
+        waitUntil("the login", () -> shadowOf(loggedIn).peekNextStartedActivity() != null);
+        Activity doctor;
+        synchronized (server) { // 我的医生 is tapped before the home page's profile comes
+            Activity main = open(shadowOf(login).getNextStartedActivity());
+            assertTrue(main instanceof MainActivity);
+            click((View) withText(main.getWindow().getDecorView(), "我的").getParent());
+            click(main.findViewById(R.id.my_doctor));
+            doctor = open(shadowOf(main).getNextStartedActivity());
+        }
+        waitUntil("the doctor", () -> !text(doctor, R.id.doctor_name_deta).isEmpty());
+        assertEquals("张明", text(doctor, R.id.doctor_name_deta));
         assertTrue(login.isFinishing());
         assertNotNull(prefs().getString("access_token", null));
         assertEquals(2001, prefs().getInt("user_id", 0));

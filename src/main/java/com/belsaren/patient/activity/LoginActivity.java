@@ -279,9 +279,10 @@ public class LoginActivity extends FragmentActivity {
     private void automaticLogin() {
         Integer user_id = PrefUtils.getInt(this, "user_id", 0);
         Integer status = PrefUtils.getInt(this, "status", 10);
-        // status 0 stays on this screen. That matches the login paths, which send channel 1 with
-        // status 0 to RegisterActivity.
-        if (user_id != 0 && status != 0) {
+        Integer channel = PrefUtils.getInt(this, "channel", 0);
+        // Channel 1 with status 0 stays on this screen, as the login paths send it to
+        // RegisterActivity.
+        if (user_id != 0 && (status != 0 || channel != 1)) {
             MainActivity.openActivity(this);
             finish();
 
@@ -359,7 +360,7 @@ public class LoginActivity extends FragmentActivity {
                     if (data.getData().getToken() != null) {
 
                         if (data.getData().getToken() != null) {
-                            // Writes the same preference keys as loginStart except "uid".
+                            // Writes the same preference keys as loginStart.
                             // automaticLogin reads user_id and status on the next start.
                             PrefUtils.putString(LoginActivity.this, "access_token", data.getData().getToken());
                             PrefUtils.putInt(LoginActivity.this, "patient_id", data.getData().getUserInfo().getPatient_id());
@@ -390,6 +391,7 @@ public class LoginActivity extends FragmentActivity {
                                 }
                                 if (data.getData().getUserInfo().getDoctor().getId() != null) {
                                     PrefUtils.putInt(LoginActivity.this, "doctor_id", data.getData().getUserInfo().getDoctor().getId());
+                                    PrefUtils.putInt(LoginActivity.this, "uid", data.getData().getUserInfo().getDoctor().getUser_id());
                                 }
 
                             }
@@ -465,7 +467,7 @@ public class LoginActivity extends FragmentActivity {
                         if (data.getData().getUserInfo().getDoctor().getId() != null) {
                             PrefUtils.putInt(LoginActivity.this, "doctor_id", data.getData().getUserInfo().getDoctor().getId());
                             // "uid" comes from the doctor's user_id and is written only when the
-                            // doctor id is present. The WeChat path never writes it.
+                            // doctor id is present.
                             PrefUtils.putInt(LoginActivity.this, "uid", data.getData().getUserInfo().getDoctor().getUser_id());
                         }
 

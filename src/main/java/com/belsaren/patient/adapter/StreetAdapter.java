@@ -37,8 +37,9 @@ public class StreetAdapter extends BaseQuickAdapter<HospitaBean.DataBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder holder, HospitaBean.DataBean item) {
-        // Only the label text is set here; the checked state is left as it is.
+        // A reused row is unchecked, as no hospital is picked until a tap closes the list.
         holder.setText(R.id.name, item.getName());
+        ((CheckBox) holder.getView(R.id.name)).setChecked(false);
 
     }
 }

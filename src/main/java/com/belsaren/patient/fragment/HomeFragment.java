@@ -602,6 +602,7 @@ public class HomeFragment extends BaseFragment {
                         doctorName.setText("");
                         PrefUtils.putString(getContext(), "doctor_name", "");
                         PrefUtils.putInt(getContext(), "doctor_id", 0);
+                        PrefUtils.putInt(getContext(), "uid", 0);
                     }
 
                 } else {

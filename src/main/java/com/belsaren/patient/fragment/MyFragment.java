@@ -143,8 +143,8 @@ public class MyFragment extends BaseFragment {
                         PrefUtils.putInt(getContext(), "hospital_id", 0);
                         PrefUtils.putString(getContext(), "hospital_name", "");
                     }
-                    // uid is written only when the doctor id is non-null, and the else branch
-                    // never resets it, so it keeps the last doctor's value.
+                    // uid is written only when the doctor id is non-null; with no doctor it is
+                    // reset with doctor_id.
                     if (bean.getData().getDoctor() != null) {
                         if (bean.getData().getDoctor().getName() != null) {
                             PrefUtils.putString(getContext(), "doctor_name", bean.getData().getDoctor().getName());
@@ -155,6 +155,7 @@ public class MyFragment extends BaseFragment {
                         }
                     } else {
                         PrefUtils.putInt(getContext(), "doctor_id", 0);
+                        PrefUtils.putInt(getContext(), "uid", 0);
                         PrefUtils.putString(getContext(), "doctor_name", "");
                     }
                 } else {
