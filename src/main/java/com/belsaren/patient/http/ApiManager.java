@@ -30,7 +30,7 @@ public interface ApiManager {
     @FormUrlEncoded
     @POST(APIManagement.LOGIN)
     Call<ObjcetBean<LoginBean>> login(
-            @Field("mobile") String user,
+            @Field("mobile") String mobile,
             @Field("code") String code,
             @Field("type") Integer type);
 
@@ -42,7 +42,7 @@ public interface ApiManager {
     @FormUrlEncoded
     @POST(APIManagement.LOGIN)
     Call<ObjcetBean<LoginBean>> WxLogin(
-            @Field("mobile") String user,
+            @Field("mobile") String mobile,
             @Field("code") String code,
             @Field("type") Integer type,
             @Field("openid") String openid
@@ -55,15 +55,15 @@ public interface ApiManager {
     @FormUrlEncoded
     @POST(APIManagement.SENDCODE)
     Call<ObjcetBean> sendCode(
-            @Field("mobile") String user,
+            @Field("mobile") String mobile,
             @Field("type") String type
     );
 
     @FormUrlEncoded
     @POST(APIManagement.GETHOSPITA)
     Call<ObjcetBean<HospitaBean>> getHospita(
-            @Field("province") Integer user,
-            @Field("city") Integer code,
+            @Field("province") Integer province,
+            @Field("city") Integer city,
             @Field("district") Integer district
     );
 
@@ -109,12 +109,11 @@ public interface ApiManager {
     );
 
     /**
-     * Sends a raw body. The caller's RequestBody sets the content type, and it is not form-encoded
-     * despite the parameter name.
+     * Sends a raw body. The caller's RequestBody sets the content type, and it is not form-encoded.
      */
     @POST(APIManagement.get_videoList)
     Call<ObjcetBean<VideoBean>> getVideoList(
-            @Body RequestBody video_id
+            @Body RequestBody body
     );
 
     @FormUrlEncoded
@@ -137,13 +136,13 @@ public interface ApiManager {
     @FormUrlEncoded
     @POST(APIManagement.get_DoctorDtails)
     Call<ObjcetBean<DoctroDetailsBean>> getDoctroDetails(
-            @Field("uid") Integer video_id
+            @Field("uid") Integer uid
     );
 
     @FormUrlEncoded
     @POST(APIManagement.getPatientDetail)
     Call<ObjcetBean<UserInfoBean>> getPatientDetail(
-            @Field("uid") Integer video_id
+            @Field("uid") Integer uid
     );
 
     /**
@@ -152,13 +151,13 @@ public interface ApiManager {
      */
     @POST(APIManagement.updadaPatient)
     Call<ObjcetBean> savePatientInfo(
-            @Body RequestBody video_id
+            @Body RequestBody body
     );
 
     @FormUrlEncoded
     @POST(APIManagement.queryUserInfo)
     Call<ObjcetBean<PointZongBean>> queryUserInfo(
-            @Field("uid") Integer video_id
+            @Field("uid") Integer uid
     );
 
     /**

@@ -21,11 +21,10 @@ import retrofit2.Response;
  */
 public abstract class CBImpl<T> implements Callback<T> {
     /**
-     * These fields share names with exception classes. After instanceof the name means the type;
-     * as an argument it means this message.
+     * The messages for a socket error and a timeout.
      */
-    public static String SocketException = "网络异常，请检查网络连接";
-    public static String SocketTimeoutException = "响应超时";
+    public static String socketExceptionMsg = "网络异常，请检查网络连接";
+    public static String socketTimeoutMsg = "响应超时";
 
 
     @Override
@@ -55,8 +54,8 @@ public abstract class CBImpl<T> implements Callback<T> {
     protected void error(AppError error) {
         if (error != null) {
             try {
-                JSONObject obj = new JSONObject(error.getMessage());
-                obj.getString("error_description");
+                JSONObject json = new JSONObject(error.getMessage());
+                json.getString("error_description");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -75,9 +74,9 @@ public abstract class CBImpl<T> implements Callback<T> {
         // Timeouts and socket errors get code 100 with the fixed messages above. An unknown host
         // gets 101; anything else gets 100 with the exception's own message.
         if(t instanceof SocketTimeoutException) {
-            error(new AppError(100, SocketTimeoutException));
+            error(new AppError(100, socketTimeoutMsg));
         } else if (t instanceof SocketException) {
-            error(new AppError(100, SocketException));
+            error(new AppError(100, socketExceptionMsg));
         } else if (t instanceof ConnectException) {
             error(new AppError(100, t.getMessage()));
         } else if (t instanceof UnknownHostException) {

@@ -111,16 +111,16 @@ public class OkHttpData {
             // The Gson output is parsed again into a JSONObject, so obj must serialize to a JSON
             // object. A null, an array, a string or a number makes this throw, and the method
             // returns null.
-            String string = gson.toJson(obj);
-            JSONObject jsonObject = new JSONObject(string);
+            String json = gson.toJson(obj);
+            JSONObject jsonObject = new JSONObject(json);
 
-            RequestBody formBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+            RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
 
             request = new Request.Builder()
                     .addHeader("Authorization", Authorization)
                     .url(url)
-                    .post(formBody).build();
+                    .post(jsonBody).build();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -170,8 +170,8 @@ public class OkHttpData {
     /**
      * Uploads use the 300-second client.
      */
-    public static Call getHttpCallFiles(List<File> file, String url) {
-        return getClientLong().newCall(getRequestFiles(file, url));//获得请求结果
+    public static Call getHttpCallFiles(List<File> files, String url) {
+        return getClientLong().newCall(getRequestFiles(files, url));//获得请求结果
     }
 
 

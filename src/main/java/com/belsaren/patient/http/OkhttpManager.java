@@ -67,7 +67,7 @@ public class OkhttpManager {
     private OkhttpManager() {
         // Forwards only log lines that contain "http", "Data" or "{" to LogUtils. These are the
         // URL lines and JSON bodies; plain header lines are dropped.
-        HttpLoggingInterceptor httpLoggingInterceptor2 = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+        HttpLoggingInterceptor filteringLogger = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 // message即为日志内容
@@ -87,7 +87,7 @@ public class OkhttpManager {
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
-                .addInterceptor(httpLoggingInterceptor2)
+                .addInterceptor(filteringLogger)
                 .build();
 
         // Bound to the main looper, so every handler.post below runs on the UI thread, not on the
@@ -120,7 +120,7 @@ public class OkhttpManager {
         // the list is null or empty, building the multipart body throws. That exception is caught
         // and printed, and callBack is never called.
         try {
-            String string2 = PrefUtils.getString(MyApp.app, "access_token", "no");
+            String accessToken = PrefUtils.getString(MyApp.app, "access_token", "no");
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             MediaType fileType = MediaType.parse("image/jpeg; charset=utf-8");
             // Every file goes under the same field name "files" and is labelled image/jpeg
@@ -134,7 +134,7 @@ public class OkhttpManager {
 
             RequestBody requestBody = builder.build();
             final Request request = new Request.Builder()
-                    .addHeader("Authorization", MyApp.Bearer + string2)
+                    .addHeader("Authorization", MyApp.Bearer + accessToken)
                     .url(url)
                     .post(requestBody)
                     .build();
@@ -174,7 +174,7 @@ public class OkhttpManager {
         // Sends the text field "type" first and then one file under "file". A null file throws
         // here and is caught, so callBack is never called.
         try {
-            String string2 = PrefUtils.getString(MyApp.app, "access_token", "no");
+            String accessToken = PrefUtils.getString(MyApp.app, "access_token", "no");
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             MediaType fileType = MediaType.parse("image/jpeg; charset=utf-8");
             builder.addFormDataPart("type", type);
@@ -184,7 +184,7 @@ public class OkhttpManager {
             MultipartBody requestBody = builder.build();
 
             final Request request = new Request.Builder()
-                    .addHeader("Authorization", MyApp.Bearer + string2)
+                    .addHeader("Authorization", MyApp.Bearer + accessToken)
                     .post(requestBody)
                     .url(url)
                     .build();
@@ -331,7 +331,7 @@ public class OkhttpManager {
     public interface Func1 {
         void onResponse(String value) throws JSONException;
 
-        void onFailure(Call call, String e);
+        void onFailure(Call call, String message);
 
     }
 
@@ -339,7 +339,7 @@ public class OkhttpManager {
      * Both methods are called on the OkHttp worker thread.
      */
     public interface Func3 {
-        void OnonFailure(String e);
+        void OnonFailure(String message);
 
         void onResponse(Response response) throws IOException;
 

@@ -42,20 +42,20 @@ public class BaseListener {
 
     }
 
-    public void onSuccess(String correctPlate , int lastOutCarBean) {
+    public void onSuccess(String name , int id) {
 
     }
 
-    public void onSuccess(Dialog itemDialog , String weather) {
+    public void onSuccess(Dialog itemDialog , String which) {
 
     }
 
-    public void onSuccess(Dialog itemDialog , String carSpaceId , String frameNumber ,
-                          String remark , String panelNumber) {
+    public void onSuccess(Dialog itemDialog , String address , String provinceId ,
+                          String cityId , String districtId) {
 
     }
 
-    public void onSuccess(Dialog itemDialog , List<String> imgList , List<String> keyList) {
+    public void onSuccess(Dialog itemDialog , List<String> names , List<String> ids) {
 
     }
 

@@ -68,13 +68,13 @@ public class BirthdayToAgeUtil {
      *
      * @param time
      */
-    private static void stringToInt(String time, String regex) {
+    private static void stringToInt(String time, String pattern) {
 
         MyApp.LogE("进入stringToLong");
         Date date;
         try {
             Calendar calendar = Calendar.getInstance();
-            date = stringToDate(time, regex);
+            date = stringToDate(time, pattern);
             calendar.setTime(date);
             MyApp.LogE("调用stringToDate()获得的date：" + date);
             if (date != null) {
@@ -92,17 +92,15 @@ public class BirthdayToAgeUtil {
      *
      * @param time
      */
-    private static Date stringToDate(String time, String regex) {
+    private static Date stringToDate(String time, String pattern) {
 
         MyApp.LogE("进入stringToDate");
         SimpleDateFormat formatter;
         try {
             // SimpleDateFormat is lenient by default, so an out-of-range month such as 13 rolls
             // into the next year instead of failing.
-            formatter = new SimpleDateFormat(regex);
-            Date date;
-            date = formatter.parse(time);
-            return date;
+            formatter = new SimpleDateFormat(pattern);
+            return formatter.parse(time);
         } catch (Exception e) {
             return null;
         }
@@ -149,8 +147,8 @@ public class BirthdayToAgeUtil {
             return age;
         } else {
             // 15位身份证只含两位出生年份
-            String ageStr = idCardNo.substring(6, 8);
-            return nowYear - (1900 + Integer.parseInt(ageStr));
+            String year = idCardNo.substring(6, 8);
+            return nowYear - (1900 + Integer.parseInt(year));
         }
     }
 

@@ -37,7 +37,6 @@ public class CompressImageFileUtil {
         // is returned uncompressed.
         Bitmap bitmap = BitmapCompression.getimageTwo(mPath);
         if (bitmap != null) {
-            long dataTake = System.currentTimeMillis();
             // The name has one-second resolution, so two compressions in the same second write to
             // the same file.
             String fileName = PHOTO_PATH + getTimeString() + ".jpeg";

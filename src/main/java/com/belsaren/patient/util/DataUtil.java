@@ -50,15 +50,15 @@ public class DataUtil {
      * @return 返回给定时间的 年月日，为空时返回当前时间的 年月日
      */
     public static String getTimeStrYYMMDD(String timeStr) {
-        String msg = "";
-        if (isNullorEmpty(timeStr)) msg = getTimeStrYYMMDD();
+        String date = "";
+        if (isNullorEmpty(timeStr)) date = getTimeStrYYMMDD();
         else {
             // Assumes a "yyyy-MM-dd…" prefix. Strings shorter than 10 characters are returned
             // unchanged.
             if (timeStr.length() < 10) return timeStr;
-            msg = timeStr.substring(0, 10);
+            date = timeStr.substring(0, 10);
         }
-        return msg;
+        return date;
     }
 
     /**

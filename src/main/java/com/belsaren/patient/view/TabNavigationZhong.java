@@ -64,7 +64,7 @@ public class TabNavigationZhong extends LinearLayout {
         this.unSelectedImage = unSelectedImage;
         if (title == null || title.length == 0)
             return;
-        final int width2 = Width / title.length;
+        final int tabWidth = Width / title.length;
         //再次调用重置
         this.removeAllViews();
         // Both lists are cleared together so that index i in each list keeps matching tab i.
@@ -74,7 +74,7 @@ public class TabNavigationZhong extends LinearLayout {
             LinearLayout linearLayout = new LinearLayout(this.context);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
             linearLayout.setGravity(Gravity.CENTER);
-            LinearLayout.LayoutParams layoutParams = new LayoutParams(width2, LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams layoutParams = new LayoutParams(tabWidth, LayoutParams.WRAP_CONTENT);
             layoutParams.gravity=Gravity.CENTER;
             linearLayout.setLayoutParams(layoutParams);
             ImageView imageView = new ImageView(this.context);
