@@ -46,22 +46,22 @@ public class CalendarAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = View.inflate(mcontext, R.layout.grid_date_item, null);
         }
-        LinearLayout layout = (LinearLayout) ViewFindUtils.hold(convertView, R.id.item_layout);
-        TextView textView = (TextView) ViewFindUtils.hold(convertView, R.id.text_date);
+        LinearLayout layout = ViewFindUtils.hold(convertView, R.id.item_layout);
+        TextView textView = ViewFindUtils.hold(convertView, R.id.text_date);
         DoctorClinicBean cell = storyItems.get(position);
         // The int is turned into text first, since setText with an int would look it up as a
         // string resource id.

@@ -56,12 +56,12 @@ public class HomeViedoAdapter extends BaseQuickAdapter<VideoBean.DataBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder holder, VideoBean.DataBean item) {
-        playview = (ImageView) holder.getView(R.id.playview);
-        videoTitle = (TextView) holder.getView(R.id.video_title);
-        videoHospital = (TextView) holder.getView(R.id.video_hospital);
-        videoDoctor = (TextView) holder.getView(R.id.video_doctor);
-        videoDescription = (TextView) holder.getView(R.id.video_description);
-        itemLike = (TextView) holder.getView(R.id.item_like);
+        playview = holder.getView(R.id.playview);
+        videoTitle = holder.getView(R.id.video_title);
+        videoHospital = holder.getView(R.id.video_hospital);
+        videoDoctor = holder.getView(R.id.video_doctor);
+        videoDescription = holder.getView(R.id.video_description);
+        itemLike = holder.getView(R.id.item_like);
         itemTopView = holder.getView(R.id.list_top_view);
 
         // Layout position counts header views too; subtracting them gives the data index, e.g.

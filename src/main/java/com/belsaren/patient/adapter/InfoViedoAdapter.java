@@ -51,10 +51,10 @@ public class InfoViedoAdapter extends BaseQuickAdapter<VideoBean.DataBean, BaseV
     @Override
     protected void convert(BaseViewHolder holder, VideoBean.DataBean item) {
         // The fields are taken from the holder on each bind, so they point at the row bound last.
-        playview = (ImageView) holder.getView(R.id.playview);
-        infoTitle = (TextView) holder.getView(R.id.info_title);
-        infoDescription = (TextView) holder.getView(R.id.info_description);
-        itemLike = (TextView) holder.getView(R.id.item_like);
+        playview = holder.getView(R.id.playview);
+        infoTitle = holder.getView(R.id.info_title);
+        infoDescription = holder.getView(R.id.info_description);
+        itemLike = holder.getView(R.id.item_like);
         // Like and row taps go to the child-click listener, told apart by view id.
         holder.addOnClickListener(R.id.item_like);
         holder.addOnClickListener(R.id.item_layout);

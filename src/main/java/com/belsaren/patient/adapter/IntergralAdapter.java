@@ -43,9 +43,9 @@ public class IntergralAdapter extends BaseQuickAdapter<PointBean.DataBean, BaseV
     protected void convert(BaseViewHolder holder, PointBean.DataBean item) {
         // The fields are reloaded from the holder on every bind, so they always match the row
         // being bound.
-        pointName = (TextView) holder.getView(R.id.point_name);
-        pointTime = (TextView) holder.getView(R.id.point_time);
-        pointValue = (TextView) holder.getView(R.id.point_value);
+        pointName = holder.getView(R.id.point_name);
+        pointTime = holder.getView(R.id.point_time);
+        pointValue = holder.getView(R.id.point_value);
         pointTime.setText(item.getGmt_create());
         // The value is shown after a plus sign, e.g. 5 appears as "+5".
         pointValue.setText("+" + item.getPoint());

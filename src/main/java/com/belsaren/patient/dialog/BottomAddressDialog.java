@@ -48,7 +48,7 @@ public class BottomAddressDialog extends BaseDialog implements View.OnClickListe
         cities1 = getList(0, 0);
         cities2 = new ArrayList<>();
         cities3 = new ArrayList<>();
-        AddressSelector addressSelector = (AddressSelector) findViewById(R.id.address);
+        AddressSelector addressSelector = findViewById(R.id.address);
         addressSelector.setTabAmount(3);
         addressSelector.setCities(cities1);
         addressSelector.setOnItemClickListener(new OnItemClickListener() {

@@ -73,17 +73,17 @@ public class DiseaeDialog extends BaseDialog {
         getDiseasData();
         diseaeListAdapter.setOncheckedListener(new DiseaeListAdapter.OncheckedListener() {
             @Override
-            public void OncheckedListener(String id,String remorks, boolean b) {
+            public void OncheckedListener(String id,String value, boolean isCheck) {
                 // Checking a disease appends its label and id at the same position in both lists.
-                if(b){//选中添加
-                    lableList.add(remorks);
+                if(isCheck){//选中添加
+                    lableList.add(value);
                     lableIdList.add(id);
                     }else{//未选中  删除
                     // Unchecking matches by label text, not id, and removes the same index from
                     // both lists.
                     if(lableList.size()!=0){
                         for (int i=0;i<lableList.size();i++){
-                            if(remorks.equals(lableList.get(i))){
+                            if(value.equals(lableList.get(i))){
                                 lableList.remove(i);
                                 lableIdList.remove(i);
                             }

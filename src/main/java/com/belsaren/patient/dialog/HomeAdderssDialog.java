@@ -121,13 +121,13 @@ public class HomeAdderssDialog extends BaseDialog {
     }
 
     /**
-     * Must run after initView because it writes to bound views. datadata is the address JSON;
-     * textA and textB become the two check box labels.
+     * Must run after initView because it writes to bound views. json is the address JSON;
+     * addressName and streetName become the two check box labels.
      */
-    public void setData(String datadata,String textA,String textB) {
-        homeAddressChecke.setText(textA);
-        homeJiedaoCheck.setText(textB);
-        dataString = datadata;
+    public void setData(String json,String addressName,String streetName) {
+        homeAddressChecke.setText(addressName);
+        homeJiedaoCheck.setText(streetName);
+        dataString = json;
         // Parent 0 picks out the top-level entries into cities1.
         getList(0);
         addressSelector.setTabAmount(3);

@@ -113,10 +113,10 @@ public class HomeFragment extends BaseFragment {
     /**
      * The value is stored under "type" and read back in onCreate.
      */
-    public static HomeFragment openFragment(String username) {
+    public static HomeFragment openFragment(String type) {
         HomeFragment fragment = new HomeFragment();
         Bundle data = new Bundle();
-        data.putString("type", username);
+        data.putString("type", type);
         fragment.setArguments(data);
         return fragment;
     }
