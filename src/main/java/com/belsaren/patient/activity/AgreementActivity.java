@@ -85,7 +85,7 @@ public class AgreementActivity extends FragmentActivity {
         // No cache, so every open fetches the page again.
         webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // Returning true after loadUrl keeps every followed link inside this WebView instead of

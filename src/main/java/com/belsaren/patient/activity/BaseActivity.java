@@ -41,8 +41,8 @@ public class BaseActivity extends FragmentActivity {
      */
     private void getToken() {
         // Sends 0 when no user id is stored.
-        Integer integer = PrefUtils.getInt(this, "user_id", 0);
-        Service.getApiManager("POST").queryUserInfo(integer).enqueue(new CBImpl<ObjcetBean<PointZongBean>>() {
+        Integer userId = PrefUtils.getInt(this, "user_id", 0);
+        Service.getApiManager("POST").queryUserInfo(userId).enqueue(new CBImpl<ObjcetBean<PointZongBean>>() {
             @Override
             protected void success(ObjcetBean<PointZongBean> listObjcetBean) {
                 // 401 drops the stored user id and status, opens login and closes this screen. 200

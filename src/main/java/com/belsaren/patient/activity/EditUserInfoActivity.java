@@ -89,7 +89,7 @@ public class EditUserInfoActivity extends BaseActivity {
     /**
      * True from API 29 (Android 10) upward, the same test as getJudgeVersion.
      */
-    private static boolean isAndroidQ = Build.VERSION.SDK_INT > 28;
+    private static boolean isAndroidQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     @BindView(R.id.close_iv)
     ImageView closeIv;
     @BindView(R.id.title_tv)
@@ -211,10 +211,10 @@ public class EditUserInfoActivity extends BaseActivity {
             super.handleMessage(msg);
             // EDIT_OK is unboxed for this comparison, and the runnable always sends that value.
             if (EDIT_OK == msg.what) {
-                boolean idNo = BirthdayToAgeUtil.isLegalId(ediIdentity.getText().toString());
-                if (idNo) {
-                    Integer i = BirthdayToAgeUtil.IdNOToAge(ediIdentity.getText().toString());
-                    ediAge.setText(i + "");
+                boolean isLegalId = BirthdayToAgeUtil.isLegalId(ediIdentity.getText().toString());
+                if (isLegalId) {
+                    Integer age = BirthdayToAgeUtil.IdNOToAge(ediIdentity.getText().toString());
+                    ediAge.setText(age + "");
                 } else {
                     MyApp.getToast("请输入正确的身份证号码");
                 }
@@ -271,8 +271,8 @@ public class EditUserInfoActivity extends BaseActivity {
                     // Disease IDs arrive comma-separated and empty segments are dropped, e.g.
                     // "3,,5" gives [3, 5].
                     if (!TextUtils.isEmpty(t.getData().getDisease())) {
-                        String[] ss = t.getData().getDisease().split(",");
-                        for (String s : ss) {
+                        String[] diseaseIds = t.getData().getDisease().split(",");
+                        for (String s : diseaseIds) {
                             if (!TextUtils.isEmpty(s))
                                 dieaIDList.add(s);
                         }
@@ -346,8 +346,8 @@ public class EditUserInfoActivity extends BaseActivity {
                     MyApp.getToast("请选择基础疾病");
                     return;
                 }
-                boolean idNo = BirthdayToAgeUtil.isLegalId(ediIdentity.getText().toString());
-                if (idNo) {
+                boolean isLegalId = BirthdayToAgeUtil.isLegalId(ediIdentity.getText().toString());
+                if (isLegalId) {
                     // This loading dialog is dismissed by the callbacks of updata or saveInfo, on
                     // success and on failure alike.
                     showLoadingDialog(EditUserInfoActivity.this, "正在上传");
@@ -376,14 +376,14 @@ public class EditUserInfoActivity extends BaseActivity {
     private void showDiseaeDialog() {
         DiseaeDialog dialog = new DiseaeDialog(this, new BaseListener() {
             @Override
-            public void onSuccess(Dialog dialog, List<String> stringList, List<String> strlist) {
-                super.onSuccess(dialog, stringList, strlist);
+            public void onSuccess(Dialog dialog, List<String> names, List<String> ids) {
+                super.onSuccess(dialog, names, ids);
                 // Both lists are replaced together. The names are only displayed, while the ID
                 // list is what saveInfo sends.
                 dieaseList.clear();
                 dieaIDList.clear();
-                dieaseList.addAll(stringList);
-                dieaIDList.addAll(strlist);
+                dieaseList.addAll(names);
+                dieaIDList.addAll(ids);
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < dieaseList.size(); i++) {
                     if (i == dieaseList.size() - 1) {
@@ -447,9 +447,9 @@ public class EditUserInfoActivity extends BaseActivity {
     private void showAdderssDialog() {
         BottomAddressDialog dialog = new BottomAddressDialog(this, new BaseListener() {
             @Override
-            public void onSuccess(Dialog dialog, String str, String pId, String cId, String aId) {
-                super.onSuccess(dialog, str, pId, cId, aId);
-                adderssText.setText(str);
+            public void onSuccess(Dialog dialog, String address, String pId, String cId, String aId) {
+                super.onSuccess(dialog, address, pId, cId, aId);
+                adderssText.setText(address);
                 // IDs from the dialog are parsed as integers, so a non-numeric string throws
                 // NumberFormatException.
                 province = Integer.valueOf(pId);
@@ -475,9 +475,9 @@ public class EditUserInfoActivity extends BaseActivity {
                 Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             CameraDialog dialog = new CameraDialog(this, new BaseListener() {
                 @Override
-                public void onSuccess(Dialog dialog, String str) {
-                    super.onSuccess(dialog, str);
-                    switch (str) {
+                public void onSuccess(Dialog dialog, String which) {
+                    super.onSuccess(dialog, which);
+                    switch (which) {
                         // These labels must match the strings CameraDialog passes back. Both
                         // branches use CHOOSE_REQUEST, so gallery and camera results are handled
                         // by the same branch of onActivityResult.
@@ -660,9 +660,9 @@ public class EditUserInfoActivity extends BaseActivity {
         MyApp.LogE("压缩2---" + dirPath);
         try {
             //保存图片
-            String str = FilesUtils.saveFile(bitmap, dirPath);
-            MyApp.LogE("压缩---" + str);
-            return str;
+            String savedPath = FilesUtils.saveFile(bitmap, dirPath);
+            MyApp.LogE("压缩---" + savedPath);
+            return savedPath;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -673,8 +673,7 @@ public class EditUserInfoActivity extends BaseActivity {
      * 判断是否是android 10系统
      */
     private boolean getJudgeVersion() {
-        boolean isAndroidQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
-        return isAndroidQ;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     //上传图片
@@ -740,8 +739,8 @@ public class EditUserInfoActivity extends BaseActivity {
         userJsonBean.setDisease(dieaIDList);
         userJsonBean.setMedicine(ediMedicine.getText().toString());
         Gson gson = new Gson();
-        String patientJsonBean = gson.toJson(userJsonBean);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), patientJsonBean);
+        String json = gson.toJson(userJsonBean);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Service.getApiManager("JSON").savePatientInfo(requestBody).enqueue(new CBImpl<ObjcetBean>() {
             @Override
             protected void success(ObjcetBean t) {

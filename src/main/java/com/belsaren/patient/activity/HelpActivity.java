@@ -59,7 +59,7 @@ public class HelpActivity extends BaseActivity {
         webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);//允许 JavaScript 自动打开窗口。
         webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE); // 不使用缓存
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 允许加载混合内容
         }
         // Loading the URL in the same view and returning true keeps link navigation inside this

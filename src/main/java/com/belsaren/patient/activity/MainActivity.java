@@ -83,8 +83,8 @@ public class MainActivity extends FragmentActivity implements TabNavigationZhong
         transaction = fm.beginTransaction();
         fragments = new ArrayList<Fragment>();
         // Screen width in pixels is passed to the tab bar.
-        int display = getWindowManager().getDefaultDisplay().getWidth();
-        tabNavigation.setTabLayout(titles, selectedImage, unSelectedImage, display, this);
+        int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
+        tabNavigation.setTabLayout(titles, selectedImage, unSelectedImage, screenWidth, this);
         tabNavigation.setColorLing(0);
         tabNavigation.setOnItemListener(this);
         homeFragment = new HomeFragment();

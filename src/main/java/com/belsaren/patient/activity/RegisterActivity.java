@@ -146,9 +146,9 @@ public class RegisterActivity extends BaseActivity {
     private static final int CAMERA_REQUEST_CODE = 1004;
     private String mCameraImagePath;
     /**
-     * SDK_INT > 28 means API 29 (Q) and up, the same threshold as getJudgeVersion.
+     * True from API 29 (Q) upward, the same test as getJudgeVersion.
      */
-    private static boolean isAndroidQ = Build.VERSION.SDK_INT > 28;
+    private static boolean isAndroidQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     private Uri mCameraUri;
 
     private List<String> sexlist = new ArrayList<>();
@@ -413,12 +413,12 @@ public class RegisterActivity extends BaseActivity {
     private void showDiseaeDialog() {
         DiseaeDialog mDialog = new DiseaeDialog(this, new BaseListener() {
             @Override
-            public void onSuccess(Dialog dialog, List<String> list1, List<String> list2) {
-                super.onSuccess(dialog, list1, list2);
+            public void onSuccess(Dialog dialog, List<String> names, List<String> ids) {
+                super.onSuccess(dialog, names, ids);
                 dieaseList.clear();
-                dieaseList.addAll(list1);
+                dieaseList.addAll(names);
                 dieaIDList.clear();
-                dieaIDList.addAll(list2);
+                dieaIDList.addAll(ids);
                 StringBuilder diease = new StringBuilder();
                 // Joins names with "、", for example ["A","B","C"] gives "A、B、C". An empty
                 // selection leaves the text empty, and submit rejects that.
@@ -487,15 +487,15 @@ public class RegisterActivity extends BaseActivity {
     public String getJson() {
         try {
             AssetManager am = this.getAssets();
-            InputStreamReader json = new InputStreamReader(am.open("dynamic.json"), "UTF-8");
-            BufferedReader bufferedReader = new BufferedReader(json);
+            InputStreamReader reader = new InputStreamReader(am.open("dynamic.json"), "UTF-8");
+            BufferedReader bufferedReader = new BufferedReader(reader);
             StringBuilder sb = new StringBuilder();
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 sb.append(line);
             }
             bufferedReader.close();
-            json.close();
+            reader.close();
             return sb.toString();
         } catch (IOException e) {
             e.printStackTrace();
@@ -506,14 +506,14 @@ public class RegisterActivity extends BaseActivity {
     private void showAdderssDialog() {
         BottomAddressDialog mDialog = new BottomAddressDialog(this, new BaseListener() {
             @Override
-            public void onSuccess(Dialog dialog, String s, String s2, String s3, String s4) {
-                super.onSuccess(dialog, s, s2, s3, s4);
-                adderssText.setText(s);
-                // s2, s3 and s4 must be decimal integer strings. Anything else throws
+            public void onSuccess(Dialog dialog, String address, String provinceId, String cityId, String districtId) {
+                super.onSuccess(dialog, address, provinceId, cityId, districtId);
+                adderssText.setText(address);
+                // The three ids must be decimal integer strings. Anything else throws
                 // NumberFormatException from Integer.valueOf.
-                province = Integer.valueOf(s2);
-                city = Integer.valueOf(s3);
-                district = Integer.valueOf(s4);
+                province = Integer.valueOf(provinceId);
+                city = Integer.valueOf(cityId);
+                district = Integer.valueOf(districtId);
 
                 // A new region clears the chosen hospital and doctor text, so submit forces both
                 // to be picked again.
@@ -537,9 +537,9 @@ public class RegisterActivity extends BaseActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             CameraDialog mDialog = new CameraDialog(this, new BaseListener() {
                 @Override
-                public void onSuccess(Dialog dialog, String s) {
-                    super.onSuccess(dialog, s);
-                    switch (s) {
+                public void onSuccess(Dialog dialog, String which) {
+                    super.onSuccess(dialog, which);
+                    switch (which) {
                         case "相册":
                             // maxSelectNum and minSelectNum are both 1, so the result list in
                             // onActivityResult is read at index 0 only.
@@ -589,7 +589,7 @@ public class RegisterActivity extends BaseActivity {
                 }
                 if (imageFile != null) {
                     mCameraImagePath = imageFile.getAbsolutePath();
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         imageUri = FileProvider.getUriForFile(this, "com.belsaren.patient.fileProvider", imageFile);
                     } else {
                         imageUri = Uri.fromFile(imageFile);
@@ -662,13 +662,13 @@ public class RegisterActivity extends BaseActivity {
         //相册选取
         if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
-            List<LocalMedia> localSelectMeThen=PictureSelector.obtainMultipleResult(data);
+            List<LocalMedia> selectList=PictureSelector.obtainMultipleResult(data);
             // Both the gallery and the camera flows from PictureSelector return under
             // CHOOSE_REQUEST. Only the first selected item is decoded and its path kept for
             // upload.
-            Bitmap bitmap = BitmapFactory.decodeFile(localSelectMeThen.get(0).getPath());
+            Bitmap bitmap = BitmapFactory.decodeFile(selectList.get(0).getPath());
             Glide.with(this).load(bitmap).into(userImage);
-            imagePath = localSelectMeThen.get(0).getPath();
+            imagePath = selectList.get(0).getPath();
         }
         //拍照
         if (requestCode == CAMERA_REQUEST_CODE) {
@@ -703,16 +703,16 @@ public class RegisterActivity extends BaseActivity {
         String watermarks = sdf.format(new Date(System.currentTimeMillis()));
         Bitmap watermarkBitmap = FilesUtils.compressBySize(imagePath, 480, 800);
 
-        String imagePathJS;
+        String dirPath;
         if (getJudgeVersion()) {
-            imagePathJS = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Pictures/";
+            dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Pictures/";
         } else {
-            imagePathJS = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.belsaren.patient/files/Pictures/";
+            dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.belsaren.patient/files/Pictures/";
         }
 
-        MyApp.LogE("压缩2---"+imagePathJS);
+        MyApp.LogE("压缩2---"+dirPath);
         try {
-            String path = FilesUtils.saveFile(watermarkBitmap, imagePathJS);
+            String path = FilesUtils.saveFile(watermarkBitmap, dirPath);
             MyApp.LogE("压缩---"+path);
             return path;
         } catch (IOException e) {

@@ -156,9 +156,8 @@ public class VideoDetailsActivity extends BaseActivity {
      * "<p>a</p>" ends up inside body tags, and a null body becomes the text "null".
      */
     private String getHtmlData(String bodyHTML) {
-        String head = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto!important;}</style>"
+        return "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto!important;}</style>"
                 + "</head><body>" + bodyHTML + "</body></html>";
-        return head;
     }
 
     private void initView() {
@@ -196,9 +195,9 @@ public class VideoDetailsActivity extends BaseActivity {
     }
 
 
-    private void likeVideoData(Integer video_id, int i) {
+    private void likeVideoData(Integer video_id, int likeType) {
         qmuiTipDialog.show();
-        Call<ObjcetBean> call = Service.getApiManager("POST").likeVideo(String.valueOf(video_id),i);
+        Call<ObjcetBean> call = Service.getApiManager("POST").likeVideo(String.valueOf(video_id),likeType);
         call.enqueue(new CBImpl<ObjcetBean>() {
             @Override
             protected void success(ObjcetBean bean) {
@@ -206,15 +205,15 @@ public class VideoDetailsActivity extends BaseActivity {
                     // The count is changed locally from the state before the click, not taken from
                     // the response. For example, 5 and not liked becomes 6 and liked.
                     if (videoDetailBean.getIs_like()==0) {
-                        Integer i = videoDetailBean.getLike_num()+1;
+                        Integer num = videoDetailBean.getLike_num()+1;
                         videoDetailBean.setIs_like(1);
-                        videoDetailBean.setLike_num(i);
-                        itemLike.setText(""+i);
+                        videoDetailBean.setLike_num(num);
+                        itemLike.setText(""+num);
                     }else{
-                        Integer i = videoDetailBean.getLike_num()-1;
+                        Integer num = videoDetailBean.getLike_num()-1;
                         videoDetailBean.setIs_like(0);
-                        videoDetailBean.setLike_num(i);
-                        itemLike.setText(""+i);
+                        videoDetailBean.setLike_num(num);
+                        itemLike.setText(""+num);
 
                     }
                     if (videoDetailBean.getIs_like()==0){
@@ -295,8 +294,8 @@ public class VideoDetailsActivity extends BaseActivity {
                         // The share token is the Base64 of "id,2". For example, "15,2" encodes to
                         // "MTUsMg==".
                         String baseStr = videId + ","+2;
-                        String s = Base64.encodeToString(baseStr.getBytes(), Base64.DEFAULT);
-                        String url = MyApp.getInstance().switchNetwork() + "home/share/" + s;
+                        String shareToken = Base64.encodeToString(baseStr.getBytes(), Base64.DEFAULT);
+                        String url = MyApp.getInstance().switchNetwork() + "home/share/" + shareToken;
                         switch (tag) {
                             case TAG_SHARE_WECHAT_FRIEND:
                                 // The last argument follows the tag: 0 for the friend item, 1 for

@@ -80,9 +80,9 @@ public class WxAuthActivity extends FragmentActivity {
      * The openid travels as the "openid" extra. initView reads it back under the same key, so the
      * two strings must match.
      */
-    public static void openActivity(Context context,String open) {
+    public static void openActivity(Context context,String openid) {
         Intent intent = new Intent(context, WxAuthActivity.class);
-        intent.putExtra("openid",open);
+        intent.putExtra("openid",openid);
         context.startActivity(intent);
     }
 
