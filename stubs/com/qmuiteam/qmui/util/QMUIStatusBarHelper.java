@@ -12,7 +12,7 @@ public class QMUIStatusBarHelper {
 
     // Content is laid out under a transparent status bar.
     public static void translucent(Activity activity) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = activity.getWindow();
@@ -26,7 +26,7 @@ public class QMUIStatusBarHelper {
 
     // Dark status-bar icons; false where the system has no light mode (below API 23).
     public static boolean setStatusBarLightMode(Activity activity) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         View decor = activity.getWindow().getDecorView();
